@@ -53,7 +53,7 @@ public class Server extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... urls) {
 
 		String response = "";
-			String url = "https://apps.example/app.php?id=" + packageName + "&v=" + version + "&t="
+			String url = Constants.server_url + "?id=" + packageName + "&v=" + version + "&t="
 					+ System.currentTimeMillis();
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
