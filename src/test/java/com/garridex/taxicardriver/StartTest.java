@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -42,7 +43,7 @@ public class StartTest {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		android.content.Intent opened = shadowOf(activity).getNextStartedActivity();
+		Intent opened = shadowOf(activity).getNextStartedActivity();
 		return opened == null ? null : opened.getDataString();
 	}
 
