@@ -21,7 +21,7 @@ public class ExitDialog extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.exit_dialog);
 		
-		ImageView adImage = (ImageView)findViewById(R.id.adImage);
+		ImageView adImage = findViewById(R.id.adImage);
 		if(StartAdInfo.image != null){
 			adImage.setImageBitmap(StartAdInfo.image);
 		}		
@@ -31,7 +31,7 @@ public class ExitDialog extends Activity implements OnClickListener{
 	public void onClick(View view) {
 		switch(view.getId()){
 			case R.id.adImage:{
-			    Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(Constants.exit_ad_url));
+			    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.exit_ad_url));
 			    startActivity(browserIntent);
 			    break;
 			}

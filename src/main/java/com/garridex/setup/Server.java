@@ -247,7 +247,7 @@ public class Server extends AsyncTask<String, Void, String> {
 			Intent browserIntent;
 			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:// Yes
-				browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+				browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
 				context.startActivity(browserIntent);
 				break;
 			case DialogInterface.BUTTON_NEGATIVE:// No
