@@ -84,140 +84,140 @@ public class Server extends AsyncTask<String, Void, String> {
 			try {
 				JSONObject jObject = new JSONObject(result);
 
-				appVersionServer = Integer.parseInt(jObject.getString("version").toString());		
+				appVersionServer = Integer.parseInt(jObject.getString("version"));		
 				
 				//more_link
 				try {
-					Constants.more_link = jObject.getString("more_link").toString();
+					Constants.more_link = jObject.getString("more_link");
 				} catch (Exception ex) {
 				}
 				
 				//show_cookie_dialog
 				try {
-					Constants.show_cookie_dialog = Integer.parseInt(jObject.getString("show_cookie_dialog").toString());
+					Constants.show_cookie_dialog = Integer.parseInt(jObject.getString("show_cookie_dialog"));
 				} catch (Exception ex) {
 
 				}
 				
 				//cookie_message
 				try {
-					Constants.cookie_message = jObject.getString("cookie_message").toString();
+					Constants.cookie_message = jObject.getString("cookie_message");
 				} catch (Exception ex) {
 
 				}
 				
 				//cookie_link
 				try {
-					Constants.cookie_link = jObject.getString("cookie_link").toString();
+					Constants.cookie_link = jObject.getString("cookie_link");
 				} catch (Exception ex) {
 
 				}
 				
 				//cookie_learn_more_button_show
 				try {
-					Constants.cookie_learn_more_button_show = Integer.parseInt(jObject.getString("cookie_learn_more_button_show").toString());
+					Constants.cookie_learn_more_button_show = Integer.parseInt(jObject.getString("cookie_learn_more_button_show"));
 				} catch (Exception ex) {
 
 				}
 				
 				//icon_link
 				try {
-					Constants.icon_link = jObject.getString("icon_link").toString();
+					Constants.icon_link = jObject.getString("icon_link");
 				} catch (Exception ex) {
 				}
 				
 				//exit_ad_url
 				try {
-					Constants.exit_ad_url = jObject.getString("exit_ad_url").toString();
+					Constants.exit_ad_url = jObject.getString("exit_ad_url");
 				} catch (Exception ex) {
 				}
 				
 				//show_exit_dialog
 				try {
-					Constants.show_exit_dialog = Integer.parseInt(jObject.getString("show_exit_dialog").toString());
+					Constants.show_exit_dialog = Integer.parseInt(jObject.getString("show_exit_dialog"));
 				} catch (Exception ex) {
 				}
 				
 				//exit
 				try {
-					Constants.exit = jObject.getString("exit_ad").toString(); 
+					Constants.exit = jObject.getString("exit_ad"); 
 					ExitAd.init(activity);
 				} catch (Exception ex) {
 				}
 
 				//pregame_interstitial_show
 				try {
-					Constants.pregame_interstitial_show = Integer.parseInt(jObject.getString("pregame_interstitial_show").toString());
+					Constants.pregame_interstitial_show = Integer.parseInt(jObject.getString("pregame_interstitial_show"));
 				} catch (Exception ex) {
 
 				}				
 								
 				//show_stickeez	
 				try {
-					Constants.show_stickeez = Integer.parseInt(jObject.getString("show_stickeez").toString());
+					Constants.show_stickeez = Integer.parseInt(jObject.getString("show_stickeez"));
 				} catch (Exception ex) {
 				}
 
 				//hide_stickeez
 				try {
-					Constants.hide_stickeez = jObject.getString("hide_stickeez").toString();
+					Constants.hide_stickeez = jObject.getString("hide_stickeez");
 				} catch (Exception ex) {
 				}
 				
 				//admob_unit
 				try {
-					Constants.admobUnit = jObject.getString("admob_unit").toString();
+					Constants.admobUnit = jObject.getString("admob_unit");
 				} catch (Exception ex) {
 				}
 
 				//interstitial
 				try {
-					Constants.interstitial = jObject.getString("interstitial_ad").toString();
+					Constants.interstitial = jObject.getString("interstitial_ad");
 					ShowInterstitialAd.init(activity);
 				} catch (Exception ex) {
 				}
 				
 				//show_interstitial
 				try {
-					Constants.show_interstitial = Integer.parseInt(jObject.getString("show_interstitial").toString());
+					Constants.show_interstitial = Integer.parseInt(jObject.getString("show_interstitial"));
 				} catch (Exception ex) {
 				}
 				
 				//interstitial_frequency
 				try {
-					Constants.interstitial_frequency = Integer.parseInt(jObject.getString("interstitial_frequency").toString());
+					Constants.interstitial_frequency = Integer.parseInt(jObject.getString("interstitial_frequency"));
 				} catch (Exception ex) {
 				}
 				
 				//interstitial_frequency_backup
 				try {
-					Constants.interstitial_frequency_backup = jObject.getString("interstitial_frequency_backup").toString();
+					Constants.interstitial_frequency_backup = jObject.getString("interstitial_frequency_backup");
 				} catch (Exception ex) {
 				}
 				
 				//fallback1
 				try {
-					Constants.fallback1 = jObject.getString("fallback1").toString();
+					Constants.fallback1 = jObject.getString("fallback1");
 				} catch (Exception ex) {
 				}
 				
 				//fallback2
 				try {
-					Constants.fallback2 = jObject.getString("fallback2").toString();
+					Constants.fallback2 = jObject.getString("fallback2");
 				} catch (Exception ex) {
 				}
 				
 				//fallback3
 				try {
-					Constants.fallback3 = jObject.getString("fallback3").toString();
+					Constants.fallback3 = jObject.getString("fallback3");
 				} catch (Exception ex) {
 				}
 				
 				//banner
 				try {
-					Constants.banner = jObject.getString("banner").toString();		
+					Constants.banner = jObject.getString("banner");		
 					try {
-						Constants.banner_fallback = jObject.getString("banner_fallback").toString();
+						Constants.banner_fallback = jObject.getString("banner_fallback");
 					} catch (Exception ex) {
 					}	
 					Constants.banner.equals("mobilecore");
