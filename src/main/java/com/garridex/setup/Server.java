@@ -58,9 +58,9 @@ public class Server extends AsyncTask<String, Void, String> {
 			DefaultHttpClient client = new DefaultHttpClient();
 			HttpGet httpGet = new HttpGet(url);
 			try {
-				HttpResponse execute = client.execute(httpGet);
-				InputStream content = execute.getEntity().getContent();
-				if (execute.getStatusLine().toString().contains("200")) {
+				HttpResponse httpResponse = client.execute(httpGet);
+				InputStream content = httpResponse.getEntity().getContent();
+				if (httpResponse.getStatusLine().toString().contains("200")) {
 					BufferedReader buffer = new BufferedReader(new InputStreamReader(content));
 					String s = "";
 					while ((s = buffer.readLine()) != null) {
