@@ -220,7 +220,6 @@ public class Server extends AsyncTask<String, Void, String> {
 						Constants.banner_fallback = jObject.getString("banner_fallback");
 					} catch (Exception ex) {
 					}	
-					Constants.banner.equals("mobilecore");
 					
 				} catch (Exception ex) {
 				}
