@@ -34,7 +34,7 @@ public class ShowInterstitialAd {
 	
 	public static void init(Activity activity){
 		//set admob interstitial unit id
-		UnityPlayerNativeActivity.admobInterstitial.setAdUnitId((Constants.admobUnit));		
+		UnityPlayerNativeActivity.admobInterstitial.setAdUnitId(Constants.admobUnit);		
 		//build interstitial ad request
 		adRequest = new AdRequest.Builder().build();
 		//load admob ad
