@@ -14,7 +14,7 @@ public class AppRater {
  
 	public static void app_launched(Context mContext) {
 		APP_PNAME = mContext.getPackageName();		
-		SharedPreferences pref = mContext.getSharedPreferences(APP_PNAME, 0); // 0 - for private mode
+		SharedPreferences pref = mContext.getSharedPreferences(APP_PNAME, Context.MODE_PRIVATE);
 		int opens = pref.getInt("opens", 0);
 		int dontask = pref.getInt("dontask", 0);
  
@@ -34,7 +34,7 @@ public class AppRater {
 	}
  
 	public static void showRateDialog(final Context mContext) {
-		final SharedPreferences pref = mContext.getSharedPreferences(APP_PNAME, 0);
+		final SharedPreferences pref = mContext.getSharedPreferences(APP_PNAME, Context.MODE_PRIVATE);
 		final Editor editor = pref.edit();
 		AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
 		dialog.setMessage("If you enjoy using this game, please take a moment to rate it. Thanks for your support!");
