@@ -36,7 +36,7 @@ public class StartTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static AlertDialog latestDialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	private static String click(UnityPlayerNativeActivity activity, AlertDialog dialog, int button) {
